@@ -298,7 +298,7 @@ public class AddMobSettingsActivity extends BaseFragment {
             while (i < ServerModel.serverList.size()) {
                 if (ServerModel.serverList.get(i).check) {
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.c();
+                    gsonBuilder.setLenient();
                     Gson gson = gsonBuilder.create();
                     ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", 0);
                     // The server entry's number is what gets passed as the key argument of the
