@@ -44,9 +44,9 @@ public class AddMobSettingsActivity extends BaseFragment {
      */
     public static List<AddMobValue> addmobList = new ArrayList<>();
     boolean activeAddmob = false;
-    boolean activeBanner = true;
-    boolean activeInterstitial = true;
-    boolean activeNative = true;
+    boolean activeBanner = false;
+    boolean activeInterstitial = false;
+    boolean activeNative = false;
 
     @Override
     public boolean onFragmentCreate() {
