@@ -292,11 +292,13 @@ public class AddMobSettingsActivity extends BaseFragment {
         final AlertDialog progressDialog = new AlertDialog(getParentActivity(), 3);
         progressDialog.show();
         int i = 0;
+        boolean sent = false;
         try {
             // A separate Retrofit instance is built for each server because every entry carries
             // its own base address.
             while (i < ServerModel.serverList.size()) {
                 if (ServerModel.serverList.get(i).check) {
+                    sent = true;
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     gsonBuilder.setLenient();
                     Gson gson = gsonBuilder.create();
@@ -313,23 +315,29 @@ public class AddMobSettingsActivity extends BaseFragment {
                     builder.build().create(ServerApi.class).setAddmobSettings(key, active_addmob, active_banner, active_interstitial, active_native, add_mob_app_id, addmob_banner, addmob_interstitial, addmob_native).enqueue(new Callback<Void>() {
                         @Override
                         public void onResponse(Call<Void> call, Response<Void> response) {
-                            // Only a successful (2xx) reply shows the done toast and dismisses the
-                            // dialog.
+                            // Only a successful (2xx) reply shows the done toast; any other status
+                            // is reported as a failure. Either way the dialog is dismissed.
                             if (response.isSuccessful()) {
                                 Toast.makeText(AddMobSettingsActivity.this.getParentActivity(), "انجام شد", 0).show();
-                                progressDialog.dismiss();
+                            } else {
+                                Toast.makeText(AddMobSettingsActivity.this.getParentActivity(), "مشکلی رخ داد", 0).show();
                             }
+                            progressDialog.dismiss();
                         }
 
                         @Override
                         public void onFailure(Call<Void> call, Throwable t) {
                             progressDialog.dismiss();
-                            Log.i("appSetting", t.getMessage());
+                            Log.i("appSetting", String.valueOf(t.getMessage()));
                             Toast.makeText(AddMobSettingsActivity.this.getParentActivity(), "مشکلی رخ داد", 0).show();
                         }
                     });
                 }
                 i++;
+            }
+            // No server is checked, so no callback will dismiss the dialog.
+            if (!sent) {
+                progressDialog.dismiss();
             }
         } catch (Exception e) {
             progressDialog.dismiss();

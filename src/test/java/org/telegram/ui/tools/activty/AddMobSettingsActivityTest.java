@@ -126,7 +126,7 @@ public class AddMobSettingsActivityTest {
     }
 
     @Test
-    public void submitWithAnyIdEmptyWarnsAndSendsNothing() throws Exception {
+    public void submitWithAnyIdEmptyOrNoCheckedServerSendsNothing() throws Exception {
         try (MockWebServer server = new MockWebServer()) {
             launch("[]");
             ServerModel.serverList.get(0).address = server.url("/").toString();
@@ -137,6 +137,10 @@ public class AddMobSettingsActivityTest {
                 activity.findViewById(R.id.ly_select_01).performClick();
                 assertEquals("همه موارد را کامل کنید.", ShadowToast.getTextOfLatestToast());
             }
+            ServerModel.serverList.get(0).check = false;
+            fillIds("a", "b", "c", "d");
+            activity.findViewById(R.id.ly_select_01).performClick();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(0, server.getRequestCount());
         }
     }
@@ -157,6 +161,18 @@ public class AddMobSettingsActivityTest {
                     + "&active_native=false&addmob_app_id=app%20id&addmob_banner=ban&addmob_interstitial=int&addmob_native=nat", request.getBody().readUtf8());
             assertEquals(1, checked.getRequestCount());
             assertEquals(0, unchecked.getRequestCount());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void submitAnsweredWithAnErrorStatusReportsTheFailureAndClosesTheDialog() throws Exception {
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setResponseCode(500));
+            launch("[]");
+            ServerModel.serverList.get(0).address = server.url("/").toString();
+            fillIds("a", "b", "c", "d");
+            assertEquals("مشکلی رخ داد", submitAndWaitForToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
