@@ -107,7 +107,6 @@ public class AddMobSettingsActivity extends BaseFragment {
         ((RelativeLayout) view.findViewById(R.id.active_addmob)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Switch switchR;
                 String color;
                 // Clicks come from the surrounding row, so the switch is flipped here by hand. The
                 // field must change with it because the fields, not the switches, are what
@@ -116,79 +115,68 @@ public class AddMobSettingsActivity extends BaseFragment {
                     active_addmob.setChecked(false);
                     AddMobSettingsActivity.this.activeAddmob = false;
                     active_addmob.setText("غیر فعال");
-                    switchR = active_addmob;
                     color = "#757575";
                 } else {
                     active_addmob.setChecked(true);
                     AddMobSettingsActivity.this.activeAddmob = true;
                     active_addmob.setText(" فعال");
-                    switchR = active_addmob;
                     color = "#4CAF50";
                 }
-                switchR.setTextColor(Color.parseColor(color));
+                active_addmob.setTextColor(Color.parseColor(color));
             }
         });
         ((RelativeLayout) view.findViewById(R.id.active_banner)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Switch switchR;
                 String color;
                 if (switch_banner.isChecked()) {
                     switch_banner.setChecked(false);
                     AddMobSettingsActivity.this.activeBanner = false;
                     switch_banner.setText("غیر فعال");
-                    switchR = switch_banner;
                     color = "#757575";
                 } else {
                     switch_banner.setChecked(true);
                     AddMobSettingsActivity.this.activeBanner = true;
                     switch_banner.setText(" فعال");
-                    switchR = switch_banner;
                     color = "#4CAF50";
                 }
-                switchR.setTextColor(Color.parseColor(color));
+                switch_banner.setTextColor(Color.parseColor(color));
             }
         });
         ((RelativeLayout) view.findViewById(R.id.active_interstitial)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Switch switchR;
                 String color;
                 if (switch_interstitial.isChecked()) {
                     switch_interstitial.setChecked(false);
                     AddMobSettingsActivity.this.activeInterstitial = false;
-                    switchR = switch_interstitial;
-                    switchR.setText("غیر فعال");
+                    switch_interstitial.setText("غیر فعال");
                     color = "#757575";
                 } else {
                     switch_interstitial.setChecked(true);
                     AddMobSettingsActivity.this.activeInterstitial = true;
                     switch_interstitial.setText(" فعال");
-                    switchR = switch_interstitial;
                     color = "#4CAF50";
                 }
-                switchR.setTextColor(Color.parseColor(color));
+                switch_interstitial.setTextColor(Color.parseColor(color));
             }
         });
         ((RelativeLayout) view.findViewById(R.id.active_native)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Switch switchR;
                 String color;
                 if (switch_native.isChecked()) {
                     switch_native.setChecked(false);
                     AddMobSettingsActivity.this.activeNative = false;
                     switch_native.setText("غیر فعال");
-                    switchR = switch_native;
                     color = "#757575";
                 } else {
                     switch_native.setChecked(true);
                     AddMobSettingsActivity.this.activeNative = true;
                     switch_native.setText(" فعال");
-                    switchR = switch_native;
                     color = "#4CAF50";
                 }
-                switchR.setTextColor(Color.parseColor(color));
+                switch_native.setTextColor(Color.parseColor(color));
             }
         });
         ((ImageView) view.findViewById(R.id.mg1)).setColorFilter(new PorterDuffColorFilter(Theme.getColor("actionBarDefault"), PorterDuff.Mode.MULTIPLY));
