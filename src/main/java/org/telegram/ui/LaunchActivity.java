@@ -20,7 +20,7 @@ public class LaunchActivity extends Activity {
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(actionBar);
-        layout.addView(fragment.createView(this), new LinearLayout.LayoutParams(-1, -1));
+        layout.addView(fragment.createView(this), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(layout);
     }
 

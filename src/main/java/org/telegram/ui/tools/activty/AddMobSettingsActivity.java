@@ -73,8 +73,7 @@ public class AddMobSettingsActivity extends BaseFragment {
             }
         });
         FrameLayout frameLayout = new FrameLayout(context);
-        // -1 is 0xFFFFFFFF, opaque white.
-        frameLayout.setBackgroundColor(-1);
+        frameLayout.setBackgroundColor(Color.WHITE);
         this.fragmentView = frameLayout;
         // Inflated without a parent, so the layout params come from the frame it is added to at
         // the end of this method.
@@ -290,7 +289,7 @@ public class AddMobSettingsActivity extends BaseFragment {
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     gsonBuilder.setLenient();
                     Gson gson = gsonBuilder.create();
-                    ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", 0);
+                    ApplicationLoader.applicationContext.getSharedPreferences("plusconfig", Context.MODE_PRIVATE);
                     // The server entry's number is what gets passed as the key argument of the
                     // settings call.
                     String key = ServerModel.serverList.get(i).number;
