@@ -82,7 +82,7 @@ public class AddMobSettingsActivity extends BaseFragment {
         TextView b2 = (TextView) view.findViewById(R.id.b2);
         TextView b3 = (TextView) view.findViewById(R.id.b3);
         TextView b4 = (TextView) view.findViewById(R.id.b4);
-        TextView b5 = (TextView) view.findViewById(R.id.b6);
+        TextView b6 = (TextView) view.findViewById(R.id.b6);
         final Switch active_addmob = (Switch) view.findViewById(R.id.switch_active_addmob);
         active_addmob.setText("غیر فعال");
         active_addmob.setTextColor(Color.parseColor("#757575"));
@@ -188,12 +188,12 @@ public class AddMobSettingsActivity extends BaseFragment {
         ed_interstitial.setTypeface(ApplicationLoader.typeFaceLight);
         b4.setTypeface(ApplicationLoader.typeFaceLight);
         ed_native.setTypeface(ApplicationLoader.typeFaceLight);
-        b5.setTypeface(ApplicationLoader.typeFaceLight);
+        b6.setTypeface(ApplicationLoader.typeFaceLight);
         b1.setTextColor(Theme.getColor("actionBarDefault"));
         b2.setTextColor(Theme.getColor("actionBarDefault"));
         b3.setTextColor(Theme.getColor("actionBarDefault"));
         b4.setTextColor(Theme.getColor("actionBarDefault"));
-        b5.setTextColor(Theme.getColor("actionBarDefault"));
+        b6.setTextColor(Theme.getColor("actionBarDefault"));
         // The labels are reset to the inactive text before the loop, so only entries holding
         // "true" can turn a label back to active.
         active_addmob.setText("غیر فعال");
